@@ -1,0 +1,8 @@
+/* Stand-in for Minecraft 1.20.1 (the game can't be had here): only what the mod calls, done plainly. */
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    public enum Mode {
+        QUADS
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.20.1 (the game can't be had here): only what the mod calls, done plainly. */
+package net.minecraft.client.multiplayer;
+
+/** The loaded world; only its presence matters to the mod. */
+public class ClientLevel {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft 1.20.1 (the game can't be had here): only what the mod calls, done plainly. */
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+    /** The plain text. */
+    String getString();
+}
