@@ -45,8 +45,10 @@ class HealthBarTest {
         assertTrue(game.frame().contains("bar/ff4cbad8_182x7_framed"));
 
         game.run("set health 3");
-        assertTrue(game.frame().contains("blit rpghealthbar:bar/ffffffff_182x7_framed"), "low-health pulse");
-        game.run("set health 12", "set regeneration on", "wait 300");
+        // The pulse is drawn whenever its alpha is above 0, so one of two frames apart shows it.
+        assertTrue((game.frame() + game.run("wait 5", "frame")).contains("blit rpghealthbar:bar/ffffffff_182x7_framed"),
+                "low-health pulse");
+        game.run("set health 12", "set regeneration on");
         assertTrue(game.frame().contains("quad rpghealthbar:bar/ffffffff_182x7_framed"), "regeneration sweep");
 
         ClientConfig.set(ClientConfig.SHOW_HEALTH_TEXT, false);

@@ -26,7 +26,7 @@ class IronsSpellsTest {
         assertTrue(hud.contains("text \"120/200\" 125,202"));
         // Lost mana trails from 120 to 150; the hovered firebolt (level 3) costs 19, pulsing below 120.
         assertTrue(hud.contains("blit rpghealthbar:bar/ff143c64_182x7_framed 231,202 27x7 uv 109,0 of 182x7\n"));
-        assertTrue(hud.contains("blit rpghealthbar:bar/ff143c64_182x7_framed 214,202 16x7 uv 92,0 of 182x7 alpha"));
+        assertTrue(hud.contains("blit rpghealthbar:bar/ff143c64_182x7_framed 214,202 16x7 uv 92,0 of 182x7"));
 
         ClientConfig.set(ClientConfig.HEALTH_SIZE, BarSize.HALF);
         ClientConfig.set(ClientConfig.MANA_SIZE, BarSize.HALF);

@@ -10,12 +10,12 @@ class BarAnimationTest {
 
     @Test
     void trailHoldsThenShrinks() throws InterruptedException {
-        BarTrail trail = new BarTrail(200);
+        BarTrail trail = new BarTrail(400);
         assertEquals(1f, trail.update(1f));
         assertEquals(1f, trail.update(0.5f));
-        Thread.sleep(120);
+        Thread.sleep(250);
         assertEquals(1f, trail.update(0.3f), "a second drop restarts the hold");
-        Thread.sleep(120);
+        Thread.sleep(200);
         assertEquals(1f, trail.update(0.3f));
         Thread.sleep(300);
         float shrinking = trail.update(0.3f);
