@@ -19,7 +19,8 @@ public class GuiGraphics {
     private final int width;
     private final int height;
     private final PoseStack pose = new PoseStack();
-    private final float[] color = {1f, 1f, 1f, 1f};
+    /** The tint's alpha for the blits that follow; the stand-in prints no other colour of it. */
+    private float alpha = 1f;
 
     public GuiGraphics(int width, int height, List<String> out) {
         this.width = width;
@@ -72,7 +73,7 @@ public class GuiGraphics {
     /** blit of a texture region */
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int w, int h, int textureWidth, int textureHeight) {
         record(String.format("blit %s %s %dx%d uv %s,%s of %dx%d%s", texture, at(x, y), w, h, number(u), number(v),
-                textureWidth, textureHeight, color[3] == 1f ? "" : String.format(" alpha %.2f", color[3])));
+                textureWidth, textureHeight, alpha == 1f ? "" : String.format(" alpha %.2f", alpha)));
     }
 
     /** blit from a 256x256 sheet */
@@ -82,10 +83,7 @@ public class GuiGraphics {
 
     /** setColor: a tint for the blits that follow */
     public void m_280246_(float r, float g, float b, float a) {
-        color[0] = r;
-        color[1] = g;
-        color[2] = b;
-        color[3] = a;
+        alpha = a;
     }
 
     /** drawManaged */
