@@ -48,14 +48,10 @@ public abstract class AbstractWidget {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY) {
-        GuiGraphics.record(String.format("%s \"%s\" %d,%d %dx%d", kind(), message.getString(), x, y, width, height));
+        GuiGraphics.record(String.format("button \"%s\" %d,%d %dx%d", message.getString(), x, y, width, height));
         if (tooltip != null && isMouseOver(mouseX, mouseY)) {
             GuiGraphics.record("tooltip \"" + tooltip.getMessage().getString().replace("\n", "\\n") + "\"");
         }
-    }
-
-    protected String kind() {
-        return "button";
     }
 
     /** onClick */
