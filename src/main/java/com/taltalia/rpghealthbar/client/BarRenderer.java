@@ -312,7 +312,7 @@ public final class BarRenderer {
                     // position-keyed jitter.
                     pixel = scale(color, BORDER_BRIGHTNESS + noise(px - 1, py == 0 ? -1 : contentHeight));
                 } else if (style.framed() && horizontalEdge) {
-                    pixel = scale(color, BORDER_BRIGHTNESS + noise(px == 0 ? 0 : contentWidth - 1, -1));
+                    pixel = scale(color, BORDER_BRIGHTNESS + noise(px == 0 ? -1 : contentWidth, py - 1));
                 } else {
                     // Unframed bars have no ring, so their edge pixels are ordinary shaded
                     // content.

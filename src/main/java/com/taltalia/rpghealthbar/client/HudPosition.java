@@ -249,6 +249,10 @@ public final class HudPosition {
             Bounds moved = entry.getValue().offset(storedOffset(entry.getKey()));
             bounds = bounds == null ? moved : bounds.union(moved);
         }
+        if (bounds == null) {
+            // No piece is shown, so there is no set to place: every piece keeps its stored offset.
+            return Offset.ZERO;
+        }
         HudAnchor anchor = ClientConfig.ANCHOR.get();
         int left = anchor.x(screenWidth) - anchor.x(bounds.width()) + ClientConfig.OFFSET_X.get();
         int top = anchor.y(screenHeight) - anchor.y(bounds.height()) + ClientConfig.OFFSET_Y.get();

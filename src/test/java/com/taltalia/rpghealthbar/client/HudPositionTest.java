@@ -45,6 +45,8 @@ class HudPositionTest {
         HudPosition.Pieces pieces = HudPosition.saved(427, 240, shown);
         assertEquals(offset(118, 0), pieces.get(HudPiece.HEALTH));
         assertEquals(offset(118, 0), pieces.get(HudPiece.MANA));
+        // With no piece shown there is no set to place, and each piece keeps its stored offset.
+        assertEquals(HudPosition.Offset.ZERO, HudPosition.saved(427, 240, Map.of()).get(HudPiece.HEALTH));
     }
 
     @Test
