@@ -5,6 +5,9 @@ import com.taltalia.rpghealthbar.config.HudAnchor;
 import com.taltalia.rpghealthbar.config.HudPiece;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -62,7 +65,7 @@ public final class HudPosition {
         public Pieces with(HudPiece piece, Offset offset) {
             // The copy leaves this instance unchanged, and it also works when offsets is
             // immutable, as in NONE.
-            java.util.Map<HudPiece, Offset> copy = new java.util.EnumMap<>(HudPiece.class);
+            Map<HudPiece, Offset> copy = new EnumMap<>(HudPiece.class);
             copy.putAll(offsets);
             copy.put(piece, offset);
             return new Pieces(copy);
@@ -70,7 +73,7 @@ public final class HudPosition {
 
         /** The same shape, carried over to another place on the screen. */
         public Pieces shiftedBy(Offset delta) {
-            java.util.Map<HudPiece, Offset> moved = new java.util.EnumMap<>(HudPiece.class);
+            Map<HudPiece, Offset> moved = new EnumMap<>(HudPiece.class);
             for (HudPiece piece : HudPiece.values()) {
                 // Every piece gets an entry, including ones this instance had no entry for.
                 moved.put(piece, get(piece).plus(delta));
@@ -134,7 +137,7 @@ public final class HudPosition {
     }
 
     /** The frame's placement: a preview overrides the saved one. */
-    public static Pieces pieces(int screenWidth, int screenHeight, java.util.Map<HudPiece, Bounds> shown) {
+    public static Pieces pieces(int screenWidth, int screenHeight, Map<HudPiece, Bounds> shown) {
         // A preview is returned as it is, without the on-screen clamp.
         return preview != null ? preview : saved(screenWidth, screenHeight, shown);
     }
@@ -143,8 +146,8 @@ public final class HudPosition {
      * Where every piece sits according to the saved configuration, with each
      * shown piece clamped to stay on screen.
      */
-    public static Pieces saved(int screenWidth, int screenHeight, java.util.Map<HudPiece, Bounds> shown) {
-        java.util.Map<HudPiece, Offset> shifts = new java.util.EnumMap<>(HudPiece.class);
+    public static Pieces saved(int screenWidth, int screenHeight, Map<HudPiece, Bounds> shown) {
+        Map<HudPiece, Offset> shifts = new EnumMap<>(HudPiece.class);
         if (ClientConfig.layoutVersion() < 2) {
             // Older layouts stored one anchor and offset for the whole set, so
             // the pieces move together.
@@ -162,7 +165,7 @@ public final class HudPosition {
         }
         // Clamping happens after the shift and only for shown pieces. Hidden pieces keep their
         // stored position.
-        for (java.util.Map.Entry<HudPiece, Bounds> entry : shown.entrySet()) {
+        for (Map.Entry<HudPiece, Bounds> entry : shown.entrySet()) {
             shifts.put(entry.getKey(), clamp(shifts.get(entry.getKey()), screenWidth, screenHeight, entry.getValue()));
         }
         return new Pieces(shifts);
@@ -172,8 +175,8 @@ public final class HudPosition {
      * Stores each piece as an offset from the anchor its group of touching
      * pieces is nearest to, then writes the positions out.
      */
-    public static void save(Pieces pieces, int screenWidth, int screenHeight, java.util.Map<HudPiece, Bounds> shown) {
-        java.util.Map<HudPiece, HudAnchor> anchors = anchors(pieces, screenWidth, screenHeight, shown);
+    public static void save(Pieces pieces, int screenWidth, int screenHeight, Map<HudPiece, Bounds> shown) {
+        Map<HudPiece, HudAnchor> anchors = anchors(pieces, screenWidth, screenHeight, shown);
         for (HudPiece piece : HudPiece.values()) {
             // A piece that is not shown has no group, so it keeps the anchor it already has.
             HudAnchor anchor = anchors.getOrDefault(piece, ClientConfig.pieceAnchor(piece));
@@ -195,11 +198,11 @@ public final class HudPosition {
      * {@link #TOUCHING_GAP} of one another form a group, and the group takes
      * the anchor nearest its centre.
      */
-    private static java.util.Map<HudPiece, HudAnchor> anchors(
+    private static Map<HudPiece, HudAnchor> anchors(
             Pieces pieces, int screenWidth, int screenHeight,
-            java.util.Map<HudPiece, Bounds> shown) {
-        java.util.List<HudPiece> keys = new java.util.ArrayList<>(shown.keySet());
-        java.util.List<Bounds> boxes = new java.util.ArrayList<>();
+            Map<HudPiece, Bounds> shown) {
+        List<HudPiece> keys = new ArrayList<>(shown.keySet());
+        List<Bounds> boxes = new ArrayList<>();
         for (HudPiece piece : keys) {
             boxes.add(shown.get(piece).offset(pieces.get(piece)));
         }
@@ -225,7 +228,7 @@ public final class HudPosition {
                 }
             }
         }
-        java.util.Map<HudPiece, HudAnchor> anchors = new java.util.EnumMap<>(HudPiece.class);
+        Map<HudPiece, HudAnchor> anchors = new EnumMap<>(HudPiece.class);
         for (int i = 0; i < keys.size(); i++) {
             // This is never null after the loop, because entry i always matches its own group.
             Bounds united = null;
@@ -243,9 +246,9 @@ public final class HudPosition {
 
     /** The overall shift a v1 position implies for the whole set of pieces. */
     private static Offset legacySetOffset(int screenWidth, int screenHeight,
-            java.util.Map<HudPiece, Bounds> shown) {
+            Map<HudPiece, Bounds> shown) {
         Bounds bounds = null;
-        for (java.util.Map.Entry<HudPiece, Bounds> entry : shown.entrySet()) {
+        for (Map.Entry<HudPiece, Bounds> entry : shown.entrySet()) {
             Bounds moved = entry.getValue().offset(storedOffset(entry.getKey()));
             bounds = bounds == null ? moved : bounds.union(moved);
         }
