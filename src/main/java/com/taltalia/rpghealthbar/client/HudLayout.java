@@ -36,8 +36,6 @@ public record HudLayout(
     /** Width of a vanilla icon row. */
     public static final int ICON_ROW_WIDTH = 81;
 
-    private static final int ROW_GAP = 2;
-
     /** Distance between the screen's bottom edge and the bottom of the HUD. */
     private static final int BOTTOM_MARGIN = 31;
 
