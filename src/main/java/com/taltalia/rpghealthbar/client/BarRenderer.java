@@ -345,8 +345,7 @@ public final class BarRenderer {
         if (fromEdge == 0) {
             return trackHeight <= 2 ? TRACK_NEAR_EDGE : TRACK_EDGE;
         }
-        int color = fromEdge == 1 && trackHeight > 4 ? TRACK_NEAR_EDGE : TRACK_MIDDLE;
-        return color;
+        return fromEdge == 1 && trackHeight > 4 ? TRACK_NEAR_EDGE : TRACK_MIDDLE;
     }
 
     /** Deterministic per-pixel brightness jitter in ±NOISE, seeded by position so the texture

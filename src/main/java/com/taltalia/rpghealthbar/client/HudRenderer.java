@@ -123,15 +123,13 @@ public final class HudRenderer {
         int w = l.healthWidth();
         int h = 7;
 
-        float drawHealth = health;
-
         BarRenderer.drawTrack(g, x, y, w, h, true);
-        BarRenderer.drawFill(g, x, y, w, h, true, drawHealth / maxHealth, v.healthColor(), true);
+        BarRenderer.drawFill(g, x, y, w, h, true, health / maxHealth, v.healthColor(), true);
         if (live) {
             // The trail runs only in live mode. Its section is drawn from the current fill up to
             // the trailed value.
             float trailed = HEALTH_TRAIL.update(health);
-            BarRenderer.drawSection(g, x, y, w, h, true, drawHealth / maxHealth,
+            BarRenderer.drawSection(g, x, y, w, h, true, health / maxHealth,
                     trailed / maxHealth, StatusColors.lost(v.healthColor()), false, 1f);
             renderHealthEffects(g, x, y, w, v);
         }
