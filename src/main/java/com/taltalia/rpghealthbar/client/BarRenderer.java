@@ -138,7 +138,7 @@ public final class BarRenderer {
         int inset = framed ? 1 : 0;
         // The white texture shares the bar's geometry, so the wash keeps the frame inset and
         // clipped corners.
-        ResourceLocation tex = texture(new Style(0xFFFFFFFF, width, height, framed));
+        ResourceLocation tex = texture(new Style(HIGHLIGHT_COLOR, width, height, framed));
         RenderSystem.enableBlend();
         // Alpha is capped at 1. The tint is reset afterwards so that later draws are unaffected.
         graphics.m_280246_(1f, 1f, 1f, Math.min(1f, flatAlpha));
@@ -164,7 +164,7 @@ public final class BarRenderer {
         // Vertices go through the current pose matrix, so they follow any transform applied to
         // graphics.
         Matrix4f matrix = graphics.m_280168_().m_85850_().m_252922_();
-        RenderSystem.setShaderTexture(0, texture(new Style(0xFFFFFFFF, width, height, framed)));
+        RenderSystem.setShaderTexture(0, texture(new Style(HIGHLIGHT_COLOR, width, height, framed)));
         RenderSystem.setShader(GameRenderer::m_172820_);
         RenderSystem.enableBlend();
         BufferBuilder buffer = Tesselator.m_85913_().m_85915_();

@@ -58,9 +58,9 @@ public record HudLayout(
             boolean showManaRow,
             boolean halfHealth,
             boolean halfMana) {
-        // 91 is half of WIDTH, so the HUD is centred; an odd width rounds down. For example, width
-        // 427 gives x = 213 - 91 = 122.
-        int x = screenWidth / 2 - 91;
+        // The HUD is centred; an odd width rounds down. For example, width 427 gives
+        // x = 213 - 91 = 122.
+        int x = screenWidth / 2 - WIDTH / 2;
         int bottom = screenHeight - BOTTOM_MARGIN;
 
         int healthWidth = halfHealth ? HALF_BAR_WIDTH : WIDTH;

@@ -78,16 +78,16 @@ public final class HudRenderer {
 
     private static void renderHalfBar(GuiGraphics g, int x, HudLayout l, float fraction, int color) {
         int y = l.halfBarY();
-        BarRenderer.drawTrack(g, x, y, 90, 3, false);
-        BarRenderer.drawFill(g, x, y, 90, 3,
+        BarRenderer.drawTrack(g, x, y, HudLayout.HALF_BAR_WIDTH, HudLayout.HALF_BAR_HEIGHT, false);
+        BarRenderer.drawFill(g, x, y, HudLayout.HALF_BAR_WIDTH, HudLayout.HALF_BAR_HEIGHT,
                 false, fraction, color, false);
     }
 
     private static void renderHunger(GuiGraphics g, HudLayout l, HudValues v) {
         int x = l.hungerX();
         int y = l.halfBarY();
-        int w = 90;
-        int h = 3;
+        int w = HudLayout.HALF_BAR_WIDTH;
+        int h = HudLayout.HALF_BAR_HEIGHT;
         renderHalfBar(g, x, l, v.food() / MAX_FOOD, v.hungerColor());
 
         AppleSkinCompat.HeldFood held = v.heldFood();
@@ -121,7 +121,7 @@ public final class HudRenderer {
         int x = l.x();
         int y = l.healthY();
         int w = l.healthWidth();
-        int h = 7;
+        int h = HudLayout.MAIN_BAR_HEIGHT;
 
         BarRenderer.drawTrack(g, x, y, w, h, true);
         BarRenderer.drawFill(g, x, y, w, h, true, health / maxHealth, v.healthColor(), true);
@@ -164,7 +164,7 @@ public final class HudRenderer {
         // Absorption counts toward the threshold, so 3 health plus 2 absorption (5 total) shows no
         // pulse.
         if (v.health() + v.absorption() <= LOW_HEALTH) {
-            BarRenderer.drawHighlight(g, x, y, w, 7, true, 0, column,
+            BarRenderer.drawHighlight(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true, 0, column,
                     LOW_HEALTH_PULSE_ALPHA * pulse(LOW_HEALTH_PULSE_MILLIS));
         }
 
@@ -193,7 +193,7 @@ public final class HudRenderer {
             float distance = Math.abs(from + i + 0.5f - center) / (REGEN_BAND_WIDTH / 2f);
             alphas[i] = REGEN_BAND_ALPHA * (0.5f + 0.5f * Mth.cos(Math.min(1f, distance) * Mth.PI));
         }
-        BarRenderer.drawHighlightColumns(g, x, y, w, 7, true, from, alphas);
+        BarRenderer.drawHighlightColumns(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true, from, alphas);
     }
 
     /** 0 to 1 and back to 0 over the given period, smooth at both ends. */
@@ -225,27 +225,27 @@ public final class HudRenderer {
         int y = l.manaY();
         int w = l.manaWidth();
 
-        BarRenderer.drawTrack(g, x, y, w, 7, true);
+        BarRenderer.drawTrack(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true);
         // Guards the divisions by max. With a max of zero, only the track and the text are drawn.
         if (max > 0) {
-            BarRenderer.drawFill(g, x, y, w, 7, true, current / max, MANA_COLOR, true);
+            BarRenderer.drawFill(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true, current / max, MANA_COLOR, true);
             if (live) {
                 float trailed = MANA_TRAIL.update(current);
-                BarRenderer.drawSection(g, x, y, w, 7, true, current / max,
+                BarRenderer.drawSection(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true, current / max,
                         trailed / max, MANA_LOST_COLOR, false, 1f);
             }
             float hoveredCost = v.mana().hoveredCost();
             if (hoveredCost > 0f) {
                 // The cost section spans from current minus cost up to current, pulsing over 800
                 // ms.
-                BarRenderer.drawSection(g, x, y, w, 7, true,
+                BarRenderer.drawSection(g, x, y, w, HudLayout.MAIN_BAR_HEIGHT, true,
                         (current - hoveredCost) / max, current / max,
                         MANA_COST_COLOR, true, pulse(COST_PULSE_MILLIS));
             }
         }
 
         if (ClientConfig.SHOW_MANA_TEXT.get()) {
-            BarRenderer.drawLabel(g, font, x, y, 7, NumberText.format(current) + "/" + NumberText.format(max));
+            BarRenderer.drawLabel(g, font, x, y, HudLayout.MAIN_BAR_HEIGHT, NumberText.format(current) + "/" + NumberText.format(max));
         }
     }
 }

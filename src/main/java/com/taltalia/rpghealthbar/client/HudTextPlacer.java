@@ -108,7 +108,7 @@ public final class HudTextPlacer {
     private static int nameTop(int screenWidth, int screenHeight, HudLayer.Frame frame,
                                int extraRaise, int nameOffset, View view) {
         // The hotbar is centered and 182 wide. A width of 320 gives a span of 69 to 251.
-        int hotbarLeft = screenWidth / 2 - 91;
+        int hotbarLeft = screenWidth / 2 - HOTBAR_WIDTH / 2;
         int hotbarRight = hotbarLeft + HOTBAR_WIDTH;
         boolean barsShown = view.barsShown();
         boolean xpShown = view.xpRowShown();

@@ -14,7 +14,7 @@ final class IronsSpellsMana {
 
     /** Iron's Spells' max mana attribute. */
     private static final ResourceLocation MAX_MANA_ID =
-            new ResourceLocation("irons_spellbooks", "max_mana");
+            new ResourceLocation(IronsSpellsCompat.MODID, "max_mana");
 
     @Nullable
     private static Attribute maxMana;

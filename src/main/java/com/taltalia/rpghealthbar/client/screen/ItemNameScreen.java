@@ -126,8 +126,8 @@ public class ItemNameScreen extends Screen {
         /**
          * Range of 150: toSlider maps -50 to 0.0, 0 to 1/3 and 100 to 1.0.
          */
-        private static final int MIN = -50;
-        private static final int MAX = 100;
+        private static final int MIN = ClientConfig.ITEM_NAME_OFFSET_MIN;
+        private static final int MAX = ClientConfig.ITEM_NAME_OFFSET_MAX;
         private boolean dragging;
 
         HeightSlider(int x, int y, int width, int height, int offset) {
