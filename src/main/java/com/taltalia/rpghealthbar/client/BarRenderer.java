@@ -193,17 +193,17 @@ public final class BarRenderer {
     public static void drawOutline(GuiGraphics graphics, int x, int y, int width, int height,
                                    float fromFraction, float toFraction, int color, boolean closedStart) {
         // Columns are counted from the outer edge here, as if unframed.
-        int s = columns(width, false, fromFraction);
-        int f = columns(width, false, toFraction);
-        if (f <= s) return;
+        int from = columns(width, false, fromFraction);
+        int to = columns(width, false, toFraction);
+        if (to <= from) return;
         // The edges skip the outermost columns, which hold the clipped corner pixels.
-        int left = x + Math.max(s, 1);
-        int right = x + Math.min(f, width - 1);
+        int left = x + Math.max(from, 1);
+        int right = x + Math.min(to, width - 1);
         int bottom = y + height;
         graphics.m_286007_(() -> {
             graphics.m_280509_(left, y, right, y + 1, color);           // top edge
             graphics.m_280509_(left, bottom - 1, right, bottom, color); // bottom edge
-            if (closedStart) graphics.m_280509_(x + s, y + 1, x + s + 1, bottom - 1, color);
+            if (closedStart) graphics.m_280509_(x + from, y + 1, x + from + 1, bottom - 1, color);
         });
     }
 

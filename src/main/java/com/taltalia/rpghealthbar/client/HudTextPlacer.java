@@ -9,7 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 
 /**
- * Moves the item-name text and the status-effect row clear of the HUD pieces drawn over the
+ * Moves the item-name text and the action bar text clear of the HUD pieces drawn over the
  * hotbar area.
  */
 public final class HudTextPlacer {
@@ -35,7 +35,7 @@ public final class HudTextPlacer {
 
     /**
      * Render shift for the item-name band, measured from vanilla's position. The raise is
-     * remembered for the status-effect overlay.
+     * remembered for the action bar.
      */
     public static int itemNameShift(int screenWidth, int screenHeight, HudLayer.Frame frame, int raise) {
         nameRaise = raise;
@@ -52,13 +52,13 @@ public final class HudTextPlacer {
         View view = View.current();
         // Vanilla's overlay top. For example, screen height 240 with 49 rows gives max(58, 68) =
         // 68, so 172.
-        int vanillaNameTop = screenHeight - Math.max(view.rowsHeight() + OVERLAY_ABOVE_NAME, VANILLA_OVERLAY_MIN);
+        int vanillaOverlayTop = screenHeight - Math.max(view.rowsHeight() + OVERLAY_ABOVE_NAME, VANILLA_OVERLAY_MIN);
         // Uses the larger of this raise and the remembered name raise, so the overlay never sits
         // lower than the name needs.
         int settledNameTop = nameTop(screenWidth, screenHeight, frame,
                 Math.max(raise, nameRaise), ClientConfig.ITEM_NAME_OFFSET.get(), view);
         // A negative result moves the overlay up.
-        return settledNameTop - OVERLAY_ABOVE_NAME - vanillaNameTop;
+        return settledNameTop - OVERLAY_ABOVE_NAME - vanillaOverlayTop;
     }
 
     private static int rowsHeight() {
